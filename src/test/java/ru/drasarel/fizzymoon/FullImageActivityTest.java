@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.graphics.drawable.ColorDrawable;
-import android.os.Environment;
 import android.os.Looper;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -20,17 +19,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.io.File;
 import java.io.InputStream;
 import java.nio.file.Files;
 
 /** The activity's jobs, each through the activity as Robolectric starts it. */
 @RunWith(RobolectricTestRunner.class)
 public class FullImageActivityTest {
-
-  private static File saved(int number) {
-    return new File(Environment.getExternalStorageDirectory(), "FizzyMoon/FMoon" + number + ".jpg");
-  }
 
   @Test
   public void opensThePictureAfterTheIdThenHidesProgress() {
@@ -54,7 +48,7 @@ public class FullImageActivityTest {
     try (InputStream in = activity.getAssets().open("i48.jpg")) {
       asset = in.readAllBytes();
     }
-    assertArrayEquals(asset, Files.readAllBytes(saved(48).toPath()));
+    assertArrayEquals(asset, Files.readAllBytes(Launch.saved(48).toPath()));
     AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
     assertTrue(dialog.isShowing());
     assertEquals("Мишка сохранен в папке sdcard/FizzyMoon", shadowOf(dialog).getTitle().toString());
@@ -93,6 +87,6 @@ public class FullImageActivityTest {
   public void anIdWithNoPictureSavesNothing() {
     FullImageActivity activity = Launch.start(48).get();
     activity.findViewById(R.id.button1).performClick();
-    assertFalse(saved(49).exists());
+    assertFalse(Launch.saved(49).exists());
   }
 }

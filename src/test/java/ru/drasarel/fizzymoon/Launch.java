@@ -86,6 +86,11 @@ public class Launch {
     return activity.findViewById(R.id.progressBar1).getVisibility() == View.VISIBLE;
   }
 
+  /** The file but_Click writes for picture number n. */
+  static File saved(int n) {
+    return new File(Environment.getExternalStorageDirectory(), "FizzyMoon/FMoon" + n + ".jpg");
+  }
+
   static Button dialogButton(int which) {
     AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
     if (dialog == null || !dialog.isShowing()) {
@@ -134,8 +139,7 @@ public class Launch {
     if (dialog != null && dialog.isShowing()) {
       System.out.println("dialog:   " + shadowOf(dialog).getTitle() + " / " + shadowOf(dialog).getMessage());
     }
-    File saved = new File(Environment.getExternalStorageDirectory(),
-        "FizzyMoon/FMoon" + FullImageActivity.position + ".jpg");
+    File saved = saved(FullImageActivity.position);
     System.out.println("saved:    " + (saved.exists() ? saved + ", " + saved.length() + " bytes" : "nothing"));
   }
 }
