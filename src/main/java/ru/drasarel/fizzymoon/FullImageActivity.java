@@ -17,6 +17,7 @@ import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
+import android.widget.Toast;
 
 import com.google.analytics.tracking.android.EasyTracker;
 
@@ -177,17 +178,14 @@ public class FullImageActivity extends Activity {
          //проверяем существует ли папка, если нет создаем
          if (!sdPath.exists() && !sdPath.mkdirs()) 
            {             
-            return;
+            throw new IOException(sdPath.getPath());
            } 
          //полный путь к файлу 
          File outFile = new File(sdPath.getPath() + "/FMoon" + position + ".jpg");
          Uri uri = Uri.fromFile(outFile);
-         // The dialog is shown before the copy begins, so it appears even when opening the asset
-         // or the output file throws.
-         if(uri!=null) ad.show();    
          //чтение из assets
-         InputStream in = getAssets().open("i" + position + ".jpg");
-         OutputStream out = new FileOutputStream(outFile);
+         try (InputStream in = getAssets().open("i" + position + ".jpg");
+              OutputStream out = new FileOutputStream(outFile)) {
          byte[] buf = new byte[1024];
          int len;
          // A read result of -1 ends the loop at end of stream; each pass writes only the len bytes
@@ -195,12 +193,17 @@ public class FullImageActivity extends Activity {
          while ((len = in.read(buf)) > 0) {
             out.write(buf, 0, len);
          }
-         in.close();
-         out.close();        
+         } catch (IOException e) {
+            // a partly written file is not kept
+            outFile.delete();
+            throw e;
+         }
+         // The dialog is shown only once the copy has finished.
+         if(uri!=null) ad.show();    
       } catch (FileNotFoundException ex) {
-         ex.getMessage();
+         Toast.makeText(this, "Не удалось сохранить: " + ex.getMessage(), Toast.LENGTH_LONG).show();
       } catch (IOException e) {
-    	 e.getMessage();
+    	 Toast.makeText(this, "Не удалось сохранить: " + e.getMessage(), Toast.LENGTH_LONG).show();
       };
    }  
   

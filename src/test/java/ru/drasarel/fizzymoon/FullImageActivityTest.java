@@ -3,6 +3,7 @@ package ru.drasarel.fizzymoon;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
 import java.nio.file.Files;
@@ -84,9 +86,11 @@ public class FullImageActivityTest {
   }
 
   @Test
-  public void anIdWithNoPictureSavesNothing() {
+  public void anIdWithNoPictureSavesNothingAndSaysSo() {
     FullImageActivity activity = Launch.start(48).get();
     activity.findViewById(R.id.button1).performClick();
     assertFalse(Launch.saved(49).exists());
+    assertNull(ShadowAlertDialog.getLatestAlertDialog());
+    assertEquals("Не удалось сохранить: i49.jpg", ShadowToast.getTextOfLatestToast());
   }
 }

@@ -21,6 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.function.BooleanSupplier;
@@ -94,7 +95,7 @@ public class Launch {
   static Button dialogButton(int which) {
     AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
     if (dialog == null || !dialog.isShowing()) {
-      throw new IllegalStateException("no dialog shows: tap save first");
+      throw new IllegalStateException("no dialog shows: it opens after a save that worked");
     }
     return dialog.getButton(which);
   }
@@ -138,6 +139,9 @@ public class Launch {
     AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
     if (dialog != null && dialog.isShowing()) {
       System.out.println("dialog:   " + shadowOf(dialog).getTitle() + " / " + shadowOf(dialog).getMessage());
+    }
+    if (ShadowToast.getLatestToast() != null) {
+      System.out.println("toast:    " + ShadowToast.getTextOfLatestToast());
     }
     File saved = saved(FullImageActivity.position);
     System.out.println("saved:    " + (saved.exists() ? saved + ", " + saved.length() + " bytes" : "nothing"));
