@@ -22,7 +22,6 @@ import android.widget.Toast;
 import com.google.analytics.tracking.android.EasyTracker;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -200,8 +199,6 @@ public class FullImageActivity extends Activity {
          }
          // The dialog is shown only once the copy has finished.
          if(uri!=null) ad.show();    
-      } catch (FileNotFoundException ex) {
-         Toast.makeText(this, "Не удалось сохранить: " + ex.getMessage(), Toast.LENGTH_LONG).show();
       } catch (IOException e) {
     	 Toast.makeText(this, "Не удалось сохранить: " + e.getMessage(), Toast.LENGTH_LONG).show();
       };
