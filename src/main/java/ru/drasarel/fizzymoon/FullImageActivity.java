@@ -86,18 +86,18 @@ public class FullImageActivity extends Activity {
           // показываем ProgressBar и загружаем сайт
          case STATUS_CONNECTED:
                pbConnect.setVisibility(View.VISIBLE);
-               // Message 2 comes only from the dialog's positive button, so myWebView is already
-               // set here by the message-1 branch, which runs on every create.
+               // STATUS_CONNECTED comes only from the dialog's positive button, so myWebView is
+               // already set here by the STATUS_CONNECTING branch, which runs on every create.
                myWebView.loadUrl("http://handicraft.example/indejskie-mandaly/mk");
                break;
          case STATUS_NONE2:
               pbConnect.setVisibility(View.GONE);
               // This branch reads myButton and linearLayout, so it relies on both having been set
-              // earlier, by but_Click and by the message-1 branch.
+              // earlier, by but_Click and by the STATUS_CONNECTING branch.
               myButton.setText(R.string.save2);
               linearLayout.setBackgroundResource(R.color.fon);
               break;
-         case 0:
+         case STATUS_NONE:
              pbConnect.setVisibility(View.GONE);
               break;
         }
@@ -109,11 +109,11 @@ public class FullImageActivity extends Activity {
       public void run() {
         try {
             //отправляем сообщение на загрузку картинки            
-             h.sendEmptyMessage(1);
-             // The progress bar stays visible for a fixed 3 seconds, then message 0 hides it
+             h.sendEmptyMessage(STATUS_CONNECTING);
+             // The progress bar stays visible for a fixed 3 seconds, then STATUS_NONE hides it
              // whether or not the picture has finished loading.
              TimeUnit.SECONDS.sleep(3);
-             h.sendEmptyMessage(0);             
+             h.sendEmptyMessage(STATUS_NONE);             
         } catch (InterruptedException e) {
           e.printStackTrace();
         }         
@@ -145,10 +145,10 @@ public class FullImageActivity extends Activity {
           public void run() {
           try {
             //отправляем сообщение на загрузку сайта            
-             h.sendEmptyMessage(2);
+             h.sendEmptyMessage(STATUS_CONNECTED);
              // Останавливаем поток на 4 секунды 
              TimeUnit.SECONDS.sleep(4);
-             h.sendEmptyMessage(3);             
+             h.sendEmptyMessage(STATUS_NONE2);             
          } catch (InterruptedException e) {
            e.printStackTrace();
           }     
