@@ -57,7 +57,7 @@ public class FullImageActivity extends Activity {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_full_image);  
    
-    pbConnect = (ProgressBar) findViewById(R.id.progressBar1);
+    pbConnect = findViewById(R.id.progressBar1);
     // создаем объект Handler
     h = new Handler() {
       public void handleMessage(Message msg) {
@@ -65,13 +65,13 @@ public class FullImageActivity extends Activity {
           //получаем картинку  
         case STATUS_CONNECTING:
                pbConnect.setVisibility(View.VISIBLE);
-               linearLayout = (LinearLayout) findViewById(R.id.linearlayout);
+               linearLayout = findViewById(R.id.linearlayout);
                Intent i = getIntent();
                // The extra "id" counts from zero, while asset names count from one: an id of 4
                // loads and saves "i5.jpg".
                position = i.getExtras().getInt("id") + 1;
                //получаем объект WebView
-               myWebView = (WebView) findViewById(R.id.webview);
+               myWebView = findViewById(R.id.webview);
                WebSettings settings = myWebView.getSettings();
                // форматируем картинку по ширине Web View
                settings.setUseWideViewPort(true);
@@ -169,7 +169,7 @@ public class FullImageActivity extends Activity {
    * button works only after one save.
    */
   public void but_Click(View view) {
-     myButton = (Button)findViewById(R.id.button1);
+     myButton = findViewById(R.id.button1);
      //получаем путь к SD
      File sdPath = new File(Environment.getExternalStorageDirectory(), "FizzyMoon");
      
